@@ -29,7 +29,7 @@ public class ImageStickerView extends FrameLayout {
     }
 
     private final GradientDrawable border = new GradientDrawable();
-    final TextView removeHandle;
+    private final TextView removeHandle;
     private TouchEventListener listener;
     private float lastX, lastY;
     private boolean moving;
