@@ -613,7 +613,9 @@ public class EditActivity extends Activity implements TextStickerView.TouchEvent
                     // Records the last chosen asset name. Any load failure is ignored and no
                     // sticker is added.
                     SharedData.assetName = decorations[position];
-                    Bitmap bMap = BitmapFactory.decodeStream(getAssets().open("decorations/" + SharedData.assetName));
+                    InputStream is = getAssets().open("decorations/" + SharedData.assetName);
+                    Bitmap bMap = BitmapFactory.decodeStream(is);
+                    is.close();
                     addSticker(0, bMap);
                 } catch (Exception ex) {
 
@@ -668,7 +670,9 @@ public class EditActivity extends Activity implements TextStickerView.TouchEvent
                     // Same indexing and failure handling as the decoration list, for the
                     // "stickers" folder.
                     SharedData.assetName = stickers[position];
-                    Bitmap bMap = BitmapFactory.decodeStream(getAssets().open("stickers/" + SharedData.assetName));
+                    InputStream is = getAssets().open("stickers/" + SharedData.assetName);
+                    Bitmap bMap = BitmapFactory.decodeStream(is);
+                    is.close();
                     addSticker(0, bMap);
                 } catch (Exception ex) {
 
@@ -697,7 +701,9 @@ public class EditActivity extends Activity implements TextStickerView.TouchEvent
                     // Same indexing and failure handling as the decoration list, for the "texts"
                     // folder.
                     SharedData.assetName = texts[position];
-                    Bitmap bMap = BitmapFactory.decodeStream(getAssets().open("texts/" + SharedData.assetName));
+                    InputStream is = getAssets().open("texts/" + SharedData.assetName);
+                    Bitmap bMap = BitmapFactory.decodeStream(is);
+                    is.close();
                     addSticker(0, bMap);
                 } catch (Exception ex) {
                 }

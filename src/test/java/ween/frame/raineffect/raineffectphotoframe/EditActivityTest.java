@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -146,6 +147,7 @@ public class EditActivityTest {
         RelativeLayout stickers = view(R.id.relsticker);
         int[][] tools = {{R.id.rainbowbtn, R.id.hlvumbrella}, {R.id.snapbtn, R.id.hlvsnap}, {R.id.abcbtn, R.id.hlvabc}};
         String[][] assets = {activity.decorations, activity.stickers, activity.texts};
+        int openAssets = ReflectionHelpers.getField(activity.getAssets(), "mNumRefs");
         for (int i = 0; i < tools.length; i++) {
             click(view(tools[i][0]));
             HorizontalListView list = view(tools[i][1]);
@@ -161,6 +163,8 @@ public class EditActivityTest {
             assertEquals(160 - 70, sticker.getLeft());
             assertEquals(140, sticker.getWidth());
         }
+        // each tap closes the asset it read
+        assertEquals(openAssets, (int) ReflectionHelpers.getField(activity.getAssets(), "mNumRefs"));
         click(view(R.id.snapbtn));
         assertEquals("Stickers", ((TextView) view(R.id.text)).getText().toString());
         assertEquals(View.GONE, view(R.id.hlvumbrella).getVisibility());
