@@ -25,8 +25,7 @@ public class TextStickerView extends ImageStickerView {
     }
 
     /**
-     * Shows the info's text and look, replacing any shown before. An empty font name keeps the
-     * default font.
+     * Shows the info's text and look, replacing any shown before, in the default font.
      */
     public void setTextInfo(TextInfo info) {
         textView.setText(info.text);
