@@ -6,9 +6,11 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+
 /**
- * Stand-in for GPUImage's OpenGL view (see GPUImageFilter): it shows the image as given, keeps the
- * filter it is given without applying it, and capture() returns what the view shows.
+ * Stand-in for GPUImage's OpenGL view, whose GL does not run here: it shows the image as given,
+ * keeps the filter it is given without applying it, and capture() returns what the view shows.
  */
 public class GPUImageView extends ImageView {
     public GPUImageFilter filter;
@@ -25,8 +27,7 @@ public class GPUImageView extends ImageView {
         this.filter = filter;
     }
 
-    /** Renders again. */
-    public void a() {
+    public void requestRender() {
         invalidate();
     }
 

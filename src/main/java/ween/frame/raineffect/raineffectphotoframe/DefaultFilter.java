@@ -1,6 +1,6 @@
 package ween.frame.raineffect.raineffectphotoframe;
 
-import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 /**
  * The renderer's plain filter, which leaves the photo as it is.

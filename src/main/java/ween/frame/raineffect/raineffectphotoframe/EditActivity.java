@@ -28,8 +28,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
 import ween.StickerData.ComponentInfo;
 import ween.StickerData.ImageStickerView;
 import ween.StickerData.TextInfo;
@@ -402,20 +403,20 @@ public class EditActivity extends Activity implements TextStickerView.TouchEvent
             GPUImageFilterGroup filterGroup = new GPUImageFilterGroup();
             if (!selectedEffect.contains("thumb_effect_00001")) {
                 doLut = true;
-                jp.co.cyberagent.android.gpuimage.d lut1 = new jp.co.cyberagent.android.gpuimage.d();
+                GPUImageLookupFilter lut1 = new GPUImageLookupFilter();
                 // Downsampled with 512x512 as the target.
                 int[] requiredSize = {512, 512};
                 Bitmap bitmap1 = loadScaledBitmap(this, requiredSize, selectedEffect.replace("thumb_", "").replace("jpg", "png"));
-                lut1.a(bitmap1);
+                lut1.setBitmap(bitmap1);
                 filterGroup.addFilter(lut1);
             }
 
             if (doLut) {
                 gpuImageView.setFilter(filterGroup);
-                gpuImageView.a();
+                gpuImageView.requestRender();
             } else {
                 gpuImageView.setFilter(new DefaultFilter());
-                gpuImageView.a();
+                gpuImageView.requestRender();
             }
         } catch (Exception e) {
 

@@ -36,9 +36,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
-import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
-import jp.co.cyberagent.android.gpuimage.d;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
 import ween.StickerData.ImageStickerView;
 import ween.StickerData.TextStickerView;
 
@@ -134,8 +134,8 @@ public class EditActivityTest {
         assertEquals("Effects", ((TextView) view(R.id.text)).getText().toString());
         GPUImageView gpuImageView = view(R.id.gpuview);
         choose("effects/thumb_effect_01.jpg");
-        d lookup = (d) ((GPUImageFilterGroup) gpuImageView.filter).filters.get(0);
-        assertEquals(512, lookup.bitmap.getWidth());
+        GPUImageLookupFilter lookup = (GPUImageLookupFilter) ((GPUImageFilterGroup) gpuImageView.filter).getFilters().get(0);
+        assertEquals(512, lookup.getBitmap().getWidth());
         choose("effects/thumb_effect_00001.jpg");
         assertTrue(gpuImageView.filter instanceof DefaultFilter);
     }
