@@ -329,14 +329,14 @@ public class EditActivity extends Activity implements TextStickerView.TouchEvent
                         // in the sticker layer. That child must be a TextStickerView, or the cast
                         // throws.
                         if (!editingText) {
-                            TextStickerView gitem2 = new TextStickerView(EditActivity.this);
-                            stickerLayout.addView(gitem2);
-                            gitem2.setTextInfo(textInfo);
-                            gitem2.setTouchEventListener(EditActivity.this);
-                            gitem2.setBorderVisibility(true);
+                            TextStickerView textSticker = new TextStickerView(EditActivity.this);
+                            stickerLayout.addView(textSticker);
+                            textSticker.setTextInfo(textInfo);
+                            textSticker.setTouchEventListener(EditActivity.this);
+                            textSticker.setBorderVisibility(true);
                         } else {
-                            TextStickerView gitem2 = (TextStickerView) stickerLayout.getChildAt(stickerLayout.getChildCount() - 1);
-                            gitem2.setTextInfo(textInfo);
+                            TextStickerView textSticker = (TextStickerView) stickerLayout.getChildAt(stickerLayout.getChildCount() - 1);
+                            textSticker.setTextInfo(textInfo);
                         }
                     } else {
                         editingText = false;
@@ -403,12 +403,12 @@ public class EditActivity extends Activity implements TextStickerView.TouchEvent
             GPUImageFilterGroup filterGroup = new GPUImageFilterGroup();
             if (!selectedEffect.contains("thumb_effect_00001")) {
                 doLut = true;
-                GPUImageLookupFilter lut1 = new GPUImageLookupFilter();
+                GPUImageLookupFilter lut = new GPUImageLookupFilter();
                 // Downsampled with 512x512 as the target.
                 int[] requiredSize = {512, 512};
-                Bitmap bitmap1 = loadScaledBitmap(this, requiredSize, selectedEffect.replace("thumb_", "").replace("jpg", "png"));
-                lut1.setBitmap(bitmap1);
-                filterGroup.addFilter(lut1);
+                Bitmap lutBitmap = loadScaledBitmap(this, requiredSize, selectedEffect.replace("thumb_", "").replace("jpg", "png"));
+                lut.setBitmap(lutBitmap);
+                filterGroup.addFilter(lut);
             }
 
             if (doLut) {
