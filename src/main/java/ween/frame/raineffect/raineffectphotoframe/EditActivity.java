@@ -64,10 +64,8 @@ public class EditActivity extends Activity implements TextStickerView.TouchEvent
      * Multiplies by the system display density and truncates to int. Example: 70 at density 2.0
      * gives 140, and 70 at 2.75 gives 192.
      */
-    public static int dpToPx(Context context, int px) {
-        context.getResources();
-        int px1 = (int) (px * Resources.getSystem().getDisplayMetrics().density);
-        return px1;
+    public static int dpToPx(Context context, int dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
     @Override
@@ -240,7 +238,6 @@ public class EditActivity extends Activity implements TextStickerView.TouchEvent
         photoLayout.refreshDrawableState();
         photoLayout.buildDrawingCache();
 
-        Bitmap bitmaps = Bitmap.createBitmap(photoLayout.getWidth(), photoLayout.getHeight(), Bitmap.Config.RGB_565);
         // Creates immutable clone of image, safe to use with post processing
         Bitmap image = Bitmap.createBitmap(photoLayout.getDrawingCache());
         photoLayout.setDrawingCacheEnabled(false);
@@ -300,9 +297,8 @@ public class EditActivity extends Activity implements TextStickerView.TouchEvent
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Any other result leaves the stickers and editingText
-        // unchanged.
-        if (resultCode == -1) {
+        // Any other result leaves the stickers and editingText unchanged.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 100:
                     if (data != null) {
@@ -399,7 +395,7 @@ public class EditActivity extends Activity implements TextStickerView.TouchEvent
      */
     private void applyEffect() {
         try {
-            Boolean doLut = false;
+            boolean doLut = false;
             GPUImageFilterGroup filterGroup = new GPUImageFilterGroup();
             if (!selectedEffect.contains("thumb_effect_00001")) {
                 doLut = true;
@@ -528,7 +524,6 @@ public class EditActivity extends Activity implements TextStickerView.TouchEvent
 
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        int height = metrics.heightPixels;
         photoSize = ScreenUtils.getPhotoSize(this);
         photoLayout = (RelativeLayout) findViewById(R.id.rlphoto);
         // Forces the photo area to a centred photoSize square. The save step draws into a square
@@ -541,7 +536,7 @@ public class EditActivity extends Activity implements TextStickerView.TouchEvent
         SharedData.bitmap = BitmapLoader
                 .getInstance()
                 .loadBitmap(getIntent().getStringExtra("path"),
-                        metrics.widthPixels, height - 200);
+                        metrics.widthPixels, metrics.heightPixels - 200);
         gpuImageView = (GPUImageView) findViewById(R.id.gpuview);
         gpuImageView.setImage(SharedData.bitmap);
         titleText = (TextView) findViewById(R.id.text);
